@@ -1,0 +1,25 @@
+package com.fenrovo.poppies;
+
+import android.os.Bundle;
+
+import com.fenrovo.flowers.FlowerActivity;
+
+public class GLActivity extends FlowerActivity {
+
+	public PoppyEngine engine;
+	
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+    	this.fullVersionURL = "market://details?id=com.fenrovo.poppiesfull";
+    	this.engineClass = PoppyEngine.class;
+    	// Both fields are assigned before super.onCreate, so they are already set while it runs.
+    	super.onCreate(savedInstanceState);
+    }
+
+	@Override
+	public void initRenderer() {
+		super.initRenderer();
+		engine = (PoppyEngine) renderer.engine;
+	}
+
+}
