@@ -12,14 +12,13 @@ public class PoppyHelper extends Helper {
 	public Image[] getFlowerImages(int aPos) {
 	    // With mul 0.7, poppy2 gets 0.175 (mul / 4) and the others 0.35 (mul / 2).
 	    float mul = 0.7f;
-		Image[] iA = new Image[] {
+		return new Image[] {
 	    		  new FlowerImage(com.fenrovo.flowers.R.drawable.poppy1, mul / 2, mul, Bitmap.Config.ARGB_4444, 80, 30, 0.0005),  
 	    		  new FlowerImage(com.fenrovo.flowers.R.drawable.poppy2, mul / 4, mul, Bitmap.Config.ARGB_4444, 40, 15, 0.0005),  
 	    		  new FlowerImage(com.fenrovo.flowers.R.drawable.poppy3, mul / 2, mul, Bitmap.Config.ARGB_4444, 80, 30, 0.0005),  
 	    		  new FlowerImage(com.fenrovo.flowers.R.drawable.poppy4, mul / 2, mul, Bitmap.Config.ARGB_4444, 80, 30, 0.0005),  
 	    		  new FlowerImage(com.fenrovo.flowers.R.drawable.poppy5, mul / 2, mul, Bitmap.Config.ARGB_4444, 80, 30, 0.0005)  
 	    };	
-		return iA;
 	}
 	
 	@Override
