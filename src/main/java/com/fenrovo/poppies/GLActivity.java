@@ -12,7 +12,6 @@ public class GLActivity extends FlowerActivity {
     public void onCreate(Bundle savedInstanceState) {
     	this.fullVersionURL = "market://details?id=com.fenrovo.poppiesfull";
     	this.engineClass = PoppyEngine.class;
-    	// Both fields are assigned before super.onCreate, so they are already set while it runs.
     	super.onCreate(savedInstanceState);
     }
 

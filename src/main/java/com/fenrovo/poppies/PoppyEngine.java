@@ -22,7 +22,6 @@ public class PoppyEngine extends FlowerEngine {
 	
 	@Override
 	public void init(GL10 aGl) {
-		// This block runs only while initialized is false.
 		if (!initialized) {
 			//Create the array of Image objects used for the particles
 			imgParticles = new Image[] {

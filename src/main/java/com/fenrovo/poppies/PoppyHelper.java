@@ -10,7 +10,6 @@ public class PoppyHelper extends Helper {
 
 	@Override
 	public Image[] getFlowerImages(int aPos) {
-	    // With mul 0.7, poppy2 gets 0.175 (mul / 4) and the others 0.35 (mul / 2).
 	    float mul = 0.7f;
 		return new Image[] {
 	    		  new FlowerImage(com.fenrovo.flowers.R.drawable.poppy1, mul / 2, mul, Bitmap.Config.ARGB_4444, 80, 30, 0.0005),  
